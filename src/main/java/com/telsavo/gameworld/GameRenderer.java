@@ -526,8 +526,7 @@ public class GameRenderer {
 			shapeRenderer.begin(ShapeType.Filled);
 			shapeRenderer.setColor(transitionColor.r, transitionColor.g,
 					            transitionColor.b, alpha.getValue());
-			// The overlay size is fixed at 136 by 300 and does not follow gameWidth or gameHeight.
-			shapeRenderer.rect(0, 0, 136, 300);
+			shapeRenderer.rect(0, 0, gameWidth, gameHeight);
 			shapeRenderer.end();
 			Gdx.gl.glDisable(GL20.GL_BLEND);
 		}
