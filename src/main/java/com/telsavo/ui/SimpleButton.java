@@ -38,12 +38,9 @@ public class SimpleButton {
 
 	// Every release un-presses the button; it fires only when the release falls inside it.
 	public boolean isTouchUp(int screenX, int screenY) {
-		if (isPressed && bounds.contains(screenX, screenY)) {
-			isPressed = false;
-			return true;
-		}
+		boolean released = isPressed && bounds.contains(screenX, screenY);
 		isPressed = false;
-		return false;
+		return released;
 	}
 
 	public void draw(SpriteBatch batcher) {
