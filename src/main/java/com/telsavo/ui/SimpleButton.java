@@ -9,7 +9,6 @@ import com.badlogic.gdx.math.Rectangle;
  */
 public class SimpleButton {
 
-	private float x, y, width, height;
 	private TextureRegion buttonUp;
 	private TextureRegion buttonDown;
 	private String name;
@@ -18,10 +17,6 @@ public class SimpleButton {
 
 	public SimpleButton(float x, float y, float width, float height,
 			TextureRegion buttonUp, TextureRegion buttonDown, String name) {
-		this.x = x;
-		this.y = y;
-		this.width = width;
-		this.height = height;
 		this.buttonUp = buttonUp;
 		this.buttonDown = buttonDown;
 		this.name = name;
@@ -45,9 +40,9 @@ public class SimpleButton {
 
 	public void draw(SpriteBatch batcher) {
 		if (isPressed) {
-			batcher.draw(buttonDown, x, y, width, height);
+			batcher.draw(buttonDown, bounds.x, bounds.y, bounds.width, bounds.height);
 		} else {
-			batcher.draw(buttonUp, x, y, width, height);
+			batcher.draw(buttonUp, bounds.x, bounds.y, bounds.width, bounds.height);
 		}
 	}
 
