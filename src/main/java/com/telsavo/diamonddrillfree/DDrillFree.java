@@ -51,6 +51,7 @@ public class DDrillFree extends ApplicationAdapter {
 
 	@Override
 	public void dispose() {
+		renderer.dispose();
 		AssetLoader.dispose();
 	}
 }

@@ -532,4 +532,9 @@ public class GameRenderer {
 		}
 	}
 	
+	public void dispose() {
+		batcher.dispose();
+		shapeRenderer.dispose();
+	}
+	
 }
