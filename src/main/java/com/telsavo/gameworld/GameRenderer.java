@@ -53,7 +53,7 @@ public class GameRenderer {
 	//game objects
 	private Drill drill;
 	private ScrollHandler scroller;
-	private Bar topSideBar, bottomSideBar, topSideBar2, bottomSideBar2;;
+	private Bar topSideBar, bottomSideBar, topSideBar2, bottomSideBar2;
 	private Cloud[] clouds;
 	private Block[][] dirtMap;
 	private Background back1, back2;

@@ -141,7 +141,7 @@ public class GameWorld {
 	public void restart() {
 		score = 0;
 		drill.onRestart(midPointX-7);
-		scroller.onRestart();;
+		scroller.onRestart();
 		ready();
 	}
 	
