@@ -13,11 +13,8 @@ public class Cloud extends Scrollable {
     }
 
     public void reset() {
-        int choice0 = rand.nextInt(144);
-        int choice1 = rand.nextInt(256);
-
-        position.x = choice0 - 16;
-        position.y = choice1 + 256;
+        position.x = rand.nextInt(144) - 16;
+        position.y = rand.nextInt(256) + 256;
 
         isScrolledUp = false;
     }

@@ -40,14 +40,10 @@ public class ScrollHandler {
         clouds = new Cloud[6];
 
         for (int i = 0; i < clouds.length; i++) {
-            int choice0 = rand.nextInt(144);
-            int choice1 = rand.nextInt(256);
-
-            clouds[i] = new Cloud(choice0 - 16, choice1, AssetLoader.cloud.getRegionWidth(), AssetLoader.cloud.getRegionHeight(), SCROLL_SPEED);
+            clouds[i] = new Cloud(rand.nextInt(144) - 16, rand.nextInt(256), AssetLoader.cloud.getRegionWidth(), AssetLoader.cloud.getRegionHeight(), SCROLL_SPEED);
         }
 
-        int[] dirtMapSize = {dirtWidth, dirtHeight};
-        dirtMap = new Block[dirtMapSize[0]][dirtMapSize[1]];
+        dirtMap = new Block[dirtWidth][dirtHeight];
         for (int i = 0; i < dirtMap.length; i++) {
             for (int j = 0; j < dirtMap[i].length; j++) {
                 dirtMap[i][j] = new Block(i*blockSize + 8, j*blockSize + 256, blockSize, blockSize, SCROLL_SPEED, 1);
@@ -185,8 +181,6 @@ public class ScrollHandler {
     }
 
     public boolean collides(Drill drill) {
-        boolean result = true;
-
         for (Block[] i : dirtMap) {
             for (Block j : i) {
                 if (Intersector.overlaps(drill.getBoundingRectangle(), j.getBounds()) && !j.isDrilled()) {
@@ -208,7 +202,7 @@ public class ScrollHandler {
                                 drill.subDiamond();
                                 AssetLoader.rockhit.play();
                             } else {
-                                return result;
+                                return true;
                             }
                             // falls through
                         case 3:
