@@ -346,7 +346,7 @@ public class GameRenderer {
 				scoreboard.getRegionWidth(), scoreboard.getRegionHeight());
 		
 		batcher.draw(pointer, midPointX - 12,
-				midPointY - 31 + (float)Math.floor(myWorld.getScore() / 2),
+				midPointY - 31 + myWorld.getScore() / 2,
 				8,8);
 		// Pads to three digits, e.g. 7 becomes "007"; scores above 999 print wider.
 		String score = String.format("%03d", myWorld.getScore());
