@@ -206,7 +206,6 @@ public class InputHandler implements InputProcessor {
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		int scaleX = scaleX(screenX);
-		scaleY(screenY);
 		if (myWorld.isRunning()) {
 			// Dragging across the midpoint swaps sides, so only one direction is held at a time.
 			if (scaleX < myWorld.getMidPointX()) {
