@@ -171,9 +171,9 @@ public class ScrollHandler {
         for (Cloud cloud : clouds){
             cloud.stop();
         }
-        for (Block[] i : dirtMap){
-            for (Block j : i){
-                j.stop();
+        for (Block[] column : dirtMap){
+            for (Block block : column){
+                block.stop();
             }
         }
         back1.stop();
@@ -181,24 +181,24 @@ public class ScrollHandler {
     }
 
     public boolean collides(Drill drill) {
-        for (Block[] i : dirtMap) {
-            for (Block j : i) {
-                if (Intersector.overlaps(drill.getBoundingRectangle(), j.getBounds()) && !j.isDrilled()) {
-                    switch (j.getType()) {
+        for (Block[] column : dirtMap) {
+            for (Block block : column) {
+                if (Intersector.overlaps(drill.getBoundingRectangle(), block.getBounds()) && !block.isDrilled()) {
+                    switch (block.getType()) {
                         case -1:                                // if type is grass
-                            j.setDrilled(true);
+                            block.setDrilled(true);
                             AssetLoader.grasshit.play();
                             break;
                         case 1:                                 //if type is dirt
-                            if (j.hasDiamond()) {
+                            if (block.hasDiamond()) {
                                 drill.addDiamond();
                                 AssetLoader.diamondget.play();
                             }
-                            j.setDrilled(true);
+                            block.setDrilled(true);
                             break;
                         case 2:                                 //if type is rock
                             if (drill.getDiamondCount() > 0) {
-                                j.setDrilled(true);
+                                block.setDrilled(true);
                                 drill.subDiamond();
                                 AssetLoader.rockhit.play();
                             } else {
@@ -206,11 +206,11 @@ public class ScrollHandler {
                             }
                             // falls through
                         case 3:
-                            if (j.hasDiamond()) {
+                            if (block.hasDiamond()) {
                                 drill.addDiamond();
                                 AssetLoader.diamondget.play();
                             }
-                            j.setDrilled(true);
+                            block.setDrilled(true);
                             AssetLoader.grasshit.play();
                             break;
                     }

@@ -185,8 +185,8 @@ public class GameRenderer {
 	
 	//Picks each block's texture by theme and type
 	private void drawBlocks() {
-		for (Block[] row : dirtMap) {
-			for (Block b : row) {
+		for (Block[] column : dirtMap) {
+			for (Block b : column) {
 				// Drilled blocks show only their diamond, if they have one.
 				if (!b.isDrilled()) {
 					switch (b.getTheme()) {
