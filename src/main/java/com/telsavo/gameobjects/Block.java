@@ -42,45 +42,45 @@ public class Block extends Scrollable {
 
         hasDiamond = false;
 
-        if (it < 19) {
+        if (wrapCount < 19) {
             theme = 0;
-        } else if (19 <= it && it < 20) {
+        } else if (19 <= wrapCount && wrapCount < 20) {
             if (choice2 <= 49)
                 theme = 0;
             else
                 theme = 1;
-        } else if (20 <= it && it < 39) {
+        } else if (20 <= wrapCount && wrapCount < 39) {
             theme = 1;
-        } else if (39 <= it && it < 40) {
+        } else if (39 <= wrapCount && wrapCount < 40) {
             if (choice2 <= 49)
                 theme = 1;
             else
                 theme = 2;
-        } else if (40 <= it && it < 59) {
+        } else if (40 <= wrapCount && wrapCount < 59) {
             theme = 2;
-        } else if (59 <= it && it < 60) {
+        } else if (59 <= wrapCount && wrapCount < 60) {
             if (choice2 <= 49)
                 theme = 2;
             else
                 theme = 3;
-        } else if (60 <= it && it < 79) {
+        } else if (60 <= wrapCount && wrapCount < 79) {
             theme = 3;
-        } else if (79 <= it && it < 80) {
+        } else if (79 <= wrapCount && wrapCount < 80) {
             if (choice2 <= 49)
                 theme = 3;
             else
                 theme = 4;
-        } else if (80 <= it && it < 99) {
+        } else if (80 <= wrapCount && wrapCount < 99) {
             theme = 4;
         } else {
             theme = 4;
         }
 
         int rockPercent;
-        if(it <= 20){
+        if(wrapCount <= 20){
             rockPercent = 10;
         } else {
-            rockPercent = (int)Math.ceil(it / 2.0);
+            rockPercent = (int)Math.ceil(wrapCount / 2.0);
         }
 
         if (choice0 < rockPercent)

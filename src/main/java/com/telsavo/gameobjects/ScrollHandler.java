@@ -110,7 +110,7 @@ public class ScrollHandler {
             }
         }
 
-        this.setScore(dirtMap[0][0].getIt());
+        this.setScore(dirtMap[0][0].getWrapCount());
 
         for (int i = 0; i < dirtWidth; i++) {
             for (int j = 0; j < dirtHeight; j++) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 
 /**
  * Moves up by its velocity each update; once its tail passes the top of the view it is scrolled
- * up and waits for reset, which counts the wrap in it.
+ * up and waits for reset, which counts the wrap in wrapCount.
  */
 public class Scrollable {
 
@@ -16,7 +16,7 @@ public class Scrollable {
     protected int width;
     protected int height;
     protected boolean isScrolledUp;
-    protected int it;
+    protected int wrapCount;
 
     public Scrollable(float x, float y, int width, int height, float scrollSpeed) {
         position = new Vector2(x, y);
@@ -24,7 +24,7 @@ public class Scrollable {
         this.width = width;
         this.height = height;
         isScrolledUp = false;
-        it = 0;
+        wrapCount = 0;
     }
 
     public void update(float delta) {
@@ -38,14 +38,14 @@ public class Scrollable {
     public void reset(float newY) {
         position.y = newY;
         isScrolledUp = false;
-        it++;
+        wrapCount++;
     }
 
     public void onRestart(float y, float scrollSpeed) {
         position.y = y;
         velocity.y = scrollSpeed;
         isScrolledUp = false;
-        it = 0;
+        wrapCount = 0;
     }
 
     public void stop() {
@@ -56,8 +56,8 @@ public class Scrollable {
         return position.y <= DRILL_Y;
     }
 
-    public int getIt() {
-        return it;
+    public int getWrapCount() {
+        return wrapCount;
     }
 
     public boolean isScrolledUp() {
